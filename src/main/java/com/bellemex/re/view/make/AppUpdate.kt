@@ -1,0 +1,27 @@
+package com.bellemex.re.view.make
+
+import com.alibaba.fastjson.JSON
+import com.alibaba.fastjson.JSONObject
+import okhttp3.OkHttpClient
+import okhttp3.Request
+
+class AppUpdate {
+    fun checkUpdate(url: String): JSONObject? {
+        val client = OkHttpClient()
+        val request = Request.Builder().url(url).build()
+        client.newCall(request)
+        // Blocking call: run this off the main thread, because Android rejects network I/O there.
+        val response = client.newCall(request).execute()
+        val source = response.body()
+        val jsonObj = JSON.parseObject(source?.string())
+        //最新版本号
+        val versionCode = jsonObj.getInteger("version_code")
+        //高于当前版本号 1 时返回更新信息
+        return if (versionCode > 1) {
+            jsonObj
+        } else {
+            return null
+        }
+    }
+
+}

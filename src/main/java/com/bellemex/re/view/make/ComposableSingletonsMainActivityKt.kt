@@ -1,0 +1,57 @@
+package com.bellemex.re.view.make
+
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.bellemex.re.view.make.ui.Welcome
+import com.bellemex.re.view.make.ui.theme.Make_reviewTheme
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
+
+@Suppress("ClassName")
+internal object ComposableSingletonsMainActivityKt {
+    /**
+     * Dark status bar icons assume the theme background is light.
+     */
+    val lambda1: @Composable () -> Unit = {
+        val systemUiController = rememberSystemUiController()
+        val background = MaterialTheme.colors.background
+        systemUiController.setStatusBarColor(
+            color = background, darkIcons = true
+        )
+        val navController = rememberNavController()
+        NavHost(
+            navController = navController,
+            startDestination = "welcome",
+        ) {
+            composable("welcome") {
+                Welcome(navController)
+            }
+            // Route strings passed to navigate must match these names exactly, or navigation
+            // fails.
+            composable("main") {
+                ReViewCompose {
+                    navController.navigate("about")
+                }
+            }
+            composable("about") {
+                AboutCompose(navController)
+            }
+
+        }
+    }
+
+    /**
+     * Wrapping lambda1 here makes MaterialTheme.colors inside it come from Make_reviewTheme.
+     */
+    @JvmField
+    val lambda2: @Composable () -> Unit = {
+        Make_reviewTheme(content = lambda1)
+    }
+
+    @JvmField
+    val lambda3: @Composable () -> Unit = {
+        Greeting("Android")
+    }
+}

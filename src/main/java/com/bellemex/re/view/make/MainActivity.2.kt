@@ -1,0 +1,21 @@
+package com.bellemex.re.view.make
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+import com.bellemex.re.view.make.ui.theme.Make_reviewTheme
+
+/**
+ * Renders the greeting as a single Text line with an exclamation mark appended.
+ */
+@Composable
+fun Greeting(name: String) {
+    Text(text = "Hello $name!")
+}
+
+@Preview(showBackground = true)
+@Composable
+fun DefaultPreview() {
+    Make_reviewTheme {
+    }
+}

@@ -1,0 +1,24 @@
+package com.bellemex.re.view.make
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Selects the student article type and clears the other types.
+ */
+class StudentToggle(
+    private val isStudent: MutableState<Boolean>,
+    private val isQIng: MutableState<Boolean>,
+    private val isRuTuan: MutableState<Boolean>,
+    private val isYanjiang: MutableState<Boolean>
+) : (Boolean) -> Unit{
+     override fun invoke(value: Boolean){
+        // Acts only when unselected. With value true it leaves exactly this flag set, and tapping
+        // it again changes nothing.
+        if(!isStudent.value){
+            isStudent.value = value
+            isQIng.value = !value
+            isRuTuan.value = !value
+            isYanjiang.value = !value
+        }
+    }
+}
