@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 
 /**
  * ComposableSingletons
@@ -43,4 +44,9 @@ internal object ComposableSingletonsGloComposeKt {
             LinearProgressIndicator(modifier = Modifier.padding(horizontal = 16.dp))
         }
     }
+}
+
+/** Body of ComposableSingletonsGloComposeKt.lambda1: the progress box of lambda2 in a dialog. */
+val ComposableSingletonsGloComposeKt1: @Composable () -> Unit = {
+    Dialog(onDismissRequest = {}, content = ComposableSingletonsGloComposeKt.lambda2)
 }

@@ -23,3 +23,13 @@ internal object ComposableSingletonsReViewComposeKt {
     @JvmField
     val lambda3 = composableLambdaInstance(-985543987, false, ComposableSingletonsReViewComposeKt3)
 }
+
+/** Body of ComposableSingletonsReViewComposeKt.lambda2: the 字数 label. */
+val ComposableSingletonsReViewComposeKt2: @Composable () -> Unit = {
+    Text(text = "字数")
+}
+
+/** Body of ComposableSingletonsReViewComposeKt.lambda3: the 内容 label. */
+val ComposableSingletonsReViewComposeKt3: @Composable () -> Unit = {
+    Text(text = "内容")
+}

@@ -70,18 +70,14 @@ class InterstitialLoader(
         // true, and with several the first to finish clears it.
         state.value = true
         if (isQIng.value) {
-            coroutine.launch(Dispatchers.IO) {
-                loadQIngData(state, size, titleValue, articleValue)
-            }
+            coroutine.launch(Dispatchers.IO, block = QingLvReViewFetch(state, size, titleValue, articleValue))
         }
         if (isStudent.value) {
-            coroutine.launch(Dispatchers.IO) {
-                loadStudentData(state, size, titleValue, articleValue)
-            }
+            coroutine.launch(Dispatchers.IO, block = StudentReViewFetch(state, size, titleValue, articleValue))
         }
         if (isYanjiang.value) {
             coroutine.launch(Dispatchers.IO) {
-                val research = RetrofitCreator.create(serviceClass = ReViewService::class.java).yanJiangReViewData
+                val research = RetrofitCreator.create(service = ReViewService::class.java).getYanJiangReViewData()
                     .execute().body() as JSONObject?
                 if (research != null) {
                     // size must hold a whole number. Otherwise toInt throws and state is never
@@ -96,7 +92,7 @@ class InterstitialLoader(
         }
         if (isRuTuan.value) {
             coroutine.launch(Dispatchers.IO) {
-                val research = RetrofitCreator.create(serviceClass = ReViewService::class.java).ruTuanReViewData
+                val research = RetrofitCreator.create(service = ReViewService::class.java).getRuTuanReViewData()
                     .execute().body() as JSONObject?
                 if (research != null) {
                     val reView = ReView().make(research, size.value.toInt())

@@ -13,7 +13,7 @@ class QingLvReViewFetch(
     private val size: MutableState<String>,
     private val titleValue: MutableState<String>,
     private val articleValue: MutableState<String>
-): suspend CoroutineScope.() -> Unit {
+): suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // execute() runs the request synchronously on the current thread.
         val body = RetrofitCreator.create(service = ReViewService::class.java)

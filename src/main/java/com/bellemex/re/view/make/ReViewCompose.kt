@@ -23,6 +23,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -41,11 +42,13 @@ import com.bellemex.re.view.make.retrofit.UpdateService
 import com.bellemex.re.view.make.ui.widgets.UpdateDialog
 import com.bellemex.re.view.make.ui.widgets.WeiXinGongDialog
 import com.google.accompanist.flowlayout.FlowRow
+import com.zj.zjsdk.ad.ZjInterstitialAd
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun ReViewCompose(goAbout: () -> Unit) {
@@ -59,16 +62,14 @@ fun ReViewCompose(goAbout: () -> Unit) {
     // This flag lives in ReViewObj rather than in local state, so the TopBar link can open the
     // dialog and the dialog's callback can close it.
     if (ReViewObj.weiXinGongDialogState.value) {
-        WeiXinGongDialog {
-            ReViewObj.weiXinGongDialogState.value = false
-        }
+        WeiXinGongDialog(onDismissRequest = CloseWeiXinDialog)
     }
     // onUpdateNext sets nextState, which keeps the dialog hidden while this remembered state
     // lives, even if isUpdate stays true. Dismiss clears isUpdate instead.
     if (isUpdate.value && !nextState.value) {
-        UpdateDialog(onUpdateDismiss = {
+        UpdateDialog(onDismissRequest = {
             isUpdate.value = false
-        }, onUpdateNext = {
+        }, nextClick = {
             nextState.value = true
         })
     }
@@ -131,27 +132,25 @@ private fun TopBar(goAbout: () -> Unit) {
             color = MaterialTheme.colors.primary,
             modifier = Modifier
                 .padding(end = 16.dp)
-                .clickable {
-                    ReViewObj.weiXinGongDialogState.value = true
-                }
+                .clickable(onClick = OpenWeiXinDialog)
         )
         FontIcon(
             text = "\ue7a2", color = MaterialTheme.colors.primary,
             modifier = Modifier
                 .clickable { goAbout() }
-                .padding(end = 26.dp), size = MaterialTheme.typography.h5
+                .padding(end = 26.dp), style = MaterialTheme.typography.h5
         )
     }
 }
 
 @Composable
-fun ArticleMakeItem(name: String, select: Boolean, onclick: (Boolean) -> Unit) {
+fun ArticleMakeItem(articleName: String, selected: Boolean, onSelect: (Boolean) -> Unit) {
     Column(
         modifier = Modifier
             .padding(vertical = 16.dp, horizontal = 8.dp)
             .border(
                 border = BorderStroke(
-                    1.dp, if (select) {
+                    1.dp, if (selected) {
                         MaterialTheme.colors.primary
                     } else {
                         Color(0xffcccccc)
@@ -159,9 +158,9 @@ fun ArticleMakeItem(name: String, select: Boolean, onclick: (Boolean) -> Unit) {
                 ),
                 shape = RoundedCornerShape(100)
             )
-            .clickable(onClick = remember(onclick, select) {
+            .clickable(onClick = remember(onSelect, selected) {
                 {
-                    onclick(!select)
+                    onSelect(!selected)
                 }
             }),
         verticalArrangement = Arrangement.Top,
@@ -169,7 +168,7 @@ fun ArticleMakeItem(name: String, select: Boolean, onclick: (Boolean) -> Unit) {
     ) {
         Text(
             modifier = Modifier.padding(vertical = 8.dp, horizontal = 16.dp),
-            text = name, color = if (select) {
+            text = articleName, color = if (selected) {
                 MaterialTheme.colors.primary
             } else {
                 Color(0xffcccccc)
@@ -212,16 +211,17 @@ private fun Body() {
                     OutlinedTextField(
                         modifier = Modifier.weight(2f),
                         value = title.value,
-                        onValueChange = { title.value = it },
-                        label = { Text("标题") }
+                        onValueChange = TitleValueSetter(title),
+                        label = { Text("标题") },
+                        placeholder = ComposableSingletonsReViewComposeKt.lambda1
                     )
                     // KeyboardType.Number only picks the keyboard, so size.value can still hold
                     // any text. That text goes into the prompt unchanged.
                     OutlinedTextField(
                         modifier = Modifier.weight(1f),
                         value = size.value,
-                        onValueChange = { size.value = it },
-                        label = { Text("字数") },
+                        onValueChange = SizeValueSetter(size),
+                        label = { ComposableSingletonsReViewComposeKt.lambda2(currentComposer, 0) },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
                     )
                 }
@@ -259,6 +259,14 @@ private fun Body() {
                         checkState3.value = it
                     }
                 }
+                val isQIng = remember { mutableStateOf(false) }
+                val isStudent = remember { mutableStateOf(false) }
+                val isRuTuan = remember { mutableStateOf(false) }
+                val isYanjiang = remember { mutableStateOf(false) }
+                val interAd = remember { Ref.ObjectRef<ZjInterstitialAd?>() }
+                FlowRow(modifier = Modifier.fillMaxWidth()) {
+                    ReViewToggleList(isQIng, isStudent, isRuTuan, isYanjiang)()
+                }
                 var artc: String?
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -276,6 +284,12 @@ private fun Body() {
                                 loading.value = true
                                 if (title.value.isEmpty()) {
                                     loading.value = false
+                                    return@foo
+                                }
+                                // With an article type selected, the article is made from that
+                                // type's template data instead of the prompt.
+                                if (isQIng.value || isStudent.value || isRuTuan.value || isYanjiang.value) {
+                                    InterstitialLoader(interAd, ctx, loading, scopeUi, isQIng, size, title, article, isStudent, isYanjiang, isRuTuan)()
                                     return@foo
                                 }
                                 // The request blocks, so it runs on IO. Its result is handed back
@@ -356,9 +370,9 @@ private fun Body() {
                             .padding(top = 10.dp)
                             .fillMaxWidth(),
                         value = article.value,
-                        onValueChange = { article.value = it },
+                        onValueChange = ArticleSetter(article),
                         readOnly = true,
-                        label = { Text("内容") }
+                        label = { ComposableSingletonsReViewComposeKt.lambda3(currentComposer, 0) }
                     )
                 }
             }

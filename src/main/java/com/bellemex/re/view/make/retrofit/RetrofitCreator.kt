@@ -5,7 +5,8 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 object RetrofitCreator {
-    private const val BASE_URL = "https://api.example"
+    // The system property api.base.url points the app at another server, such as a stand-in.
+    private val BASE_URL = System.getProperty("api.base.url", "https://api.example")
 
     /**
      * Built once on first use of this object; every default create call shares it.
@@ -16,17 +17,17 @@ object RetrofitCreator {
         .build()
 
     /**
-     * The defaulted retrofit comes first, so callers must name serviceClass.
+     * The defaulted retrofit comes first, so callers must name service.
      */
     fun <T> create(
         retrofit: Retrofit = baseRetrofit,
-        serviceClass: Class<T>
+        service: Class<T>
     ): T {
-        return retrofit.create(serviceClass)
+        return retrofit.create(service)
     }
 
     // Uses the default retrofit instance for the reified service type
     inline fun <reified T : Any> create() : T {
-        return create(serviceClass = T::class.java)
+        return create(service = T::class.java)
     }
 }

@@ -32,6 +32,7 @@ import com.bellemex.re.view.make.util.ReViewUtil
 fun WeiXinGongDialog(
     onDismissRequest: () -> Unit,
 ){
+    val ctx = LocalContext.current
     androidx.compose.ui.window.Dialog(onDismissRequest = onDismissRequest) {
         Column(
             modifier = Modifier
@@ -49,7 +50,7 @@ fun WeiXinGongDialog(
                 modifier = Modifier
                     .clip(RoundedCornerShape(100))
                     .clickable {
-
+                        openWeiXin(ctx)
                     }
                     .background(MaterialTheme.colors.primary)
                     .padding(16.dp),

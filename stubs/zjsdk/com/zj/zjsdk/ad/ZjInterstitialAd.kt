@@ -1,0 +1,32 @@
+// Stand-in for the ad SDK com.zj.zjsdk (no ad network here): the interstitial loads and shows at once.
+package com.zj.zjsdk.ad
+
+import android.app.Activity
+
+interface ZjInterstitialAdListener {
+    fun onZjAdLoaded()
+    fun onZjAdShow()
+    fun onZjAdError(p0: ZjAdError?)
+    fun onZjAdClosed()
+    fun onZjAdClicked()
+}
+
+class ZjInterstitialAd(
+    private val activity: Activity,
+    private val posId: String,
+    private val listener: ZjInterstitialAdListener
+) {
+    var isShown = false
+        private set
+
+    fun setAutoPlayMuted(muted: Boolean) {}
+
+    fun loadAd() {
+        listener.onZjAdLoaded()
+    }
+
+    fun showAd() {
+        isShown = true
+        listener.onZjAdShow()
+    }
+}
