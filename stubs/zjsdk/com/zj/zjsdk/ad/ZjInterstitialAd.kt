@@ -12,13 +12,10 @@ interface ZjInterstitialAdListener {
 }
 
 class ZjInterstitialAd(
-    private val activity: Activity,
-    private val posId: String,
+    activity: Activity,
+    posId: String,
     private val listener: ZjInterstitialAdListener
 ) {
-    var isShown = false
-        private set
-
     fun setAutoPlayMuted(muted: Boolean) {}
 
     fun loadAd() {
@@ -26,7 +23,6 @@ class ZjInterstitialAd(
     }
 
     fun showAd() {
-        isShown = true
         listener.onZjAdShow()
     }
 }

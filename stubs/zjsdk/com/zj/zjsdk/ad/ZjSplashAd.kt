@@ -15,10 +15,10 @@ interface ZjSplashAdListener {
 }
 
 class ZjSplashAd(
-    private val activity: Activity,
+    activity: Activity,
     private val listener: ZjSplashAdListener,
     private val posId: String,
-    private val fetchDelay: Int
+    fetchDelay: Int
 ) {
     fun fetchAndShowIn(container: ViewGroup?) {
         listener.onZjAdError(ZjAdError(404, "no ad for $posId"))

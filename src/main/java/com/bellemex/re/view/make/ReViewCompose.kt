@@ -23,6 +23,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -76,8 +77,9 @@ fun ReViewCompose(goAbout: () -> Unit) {
     val ctx = LocalContext.current
     // The request uses the blocking execute(), so it runs on the IO dispatcher. Any exception,
     // including a network failure or a missing package, is swallowed and simply leaves the update
-    // dialog hidden.
-    scopeUI.launch(Dispatchers.IO) {
+    // dialog hidden. It starts once the composition is applied: an answer written before that
+    // was lost, and the dialog never showed.
+    SideEffect { scopeUI.launch(Dispatchers.IO) {
         try {
             val response = RetrofitCreator.create(service = UpdateService::class.java).updateApp().execute()
             val versionCode = ctx.packageManager.getPackageInfo(ctx.packageName, 0).versionCode
@@ -104,7 +106,7 @@ fun ReViewCompose(goAbout: () -> Unit) {
         } catch (e: Exception) {
 
         }
-    }
+    } }
     Column(modifier = Modifier
         .fillMaxSize()
         .background(MaterialTheme.colors.background),
