@@ -71,11 +71,8 @@ class AppTest {
 
     private fun shown(text: String) = rule.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
-    /** Waits for what the app's IO coroutines write; their state writes are announced here. */
-    private fun waitUntil(condition: () -> Boolean) = rule.waitUntil(10_000) {
-        Snapshot.sendApplyNotifications()
-        condition()
-    }
+    /** Waits for what the app's IO coroutines write. */
+    private fun waitUntil(condition: () -> Boolean) = rule.waitUntil(10_000, condition)
 
     private fun waitForToast(text: String) = waitUntil {
         shadowOf(Looper.getMainLooper()).idle()

@@ -3,7 +3,6 @@ package com.bellemex.re.view.make
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import com.alibaba.fastjson.JSON
-import com.alibaba.fastjson.JSONObject
 import com.zj.zjsdk.ad.ZjInterstitialAd
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -63,7 +62,7 @@ class RulesTest {
     }
 
     @Test
-    fun everyTenthRequestLoadsAndShowsAnInterstitial() {
+    fun everyTenthRequestLoadsAnInterstitial() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val ad = Ref.ObjectRef<ZjInterstitialAd?>()
         val off = { mutableStateOf(false) }
