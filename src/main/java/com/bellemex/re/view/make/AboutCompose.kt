@@ -32,6 +32,7 @@ import com.bellemex.re.view.make.retrofit.UpdateService
 import com.bellemex.re.view.make.util.ReViewUtil
 import com.google.accompanist.flowlayout.FlowRow
 import com.zjcj.testone.R
+import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -85,12 +86,17 @@ private fun Body() {
                         val service =
                             RetrofitCreator.create(service = UpdateService::class.java)
 
-                        val response = service.updateApp().execute()
+                        // An unreachable server counts as a missing body.
+                        val response = try {
+                            service.updateApp().execute()
+                        } catch (e: IOException) {
+                            null
+                        }
                         // This is the installed build's integer code, which is the value compared
                         // with the server's version_code.
                         val version: Int =
                             context.packageManager.getPackageInfo(context.packageName, 0).versionCode
-                        val bodyJSON = response.body()
+                        val bodyJSON = response?.body()
                         // A missing body leaves version_code, content and link all null. Then no
                         // Toast is shown at all, but the loading flag is still cleared.
                         val version_code = bodyJSON?.getIntValue("version_code")

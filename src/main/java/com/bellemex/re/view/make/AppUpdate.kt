@@ -15,7 +15,8 @@ class AppUpdate {
         val source = response.body()
         val jsonObj = JSON.parseObject(source?.string())
         //最新版本号
-        val versionCode = jsonObj.getInteger("version_code")
+        // An empty body or one without version_code counts as version 0.
+        val versionCode = jsonObj?.getIntValue("version_code") ?: 0
         //高于当前版本号 1 时返回更新信息
         return if (versionCode > 1) {
             jsonObj

@@ -9,6 +9,7 @@ import com.bellemex.re.view.make.retrofit.RetrofitCreator
 import com.zj.zjsdk.ad.ZjAdError
 import com.zj.zjsdk.ad.ZjInterstitialAd
 import com.zj.zjsdk.ad.ZjInterstitialAdListener
+import java.io.IOException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -77,12 +78,17 @@ class InterstitialLoader(
         }
         if (isYanjiang.value) {
             coroutine.launch(Dispatchers.IO) {
-                val research = RetrofitCreator.create(service = ReViewService::class.java).getYanJiangReViewData()
-                    .execute().body() as JSONObject?
-                if (research != null) {
-                    // size must hold a whole number. Otherwise toInt throws and state is never
-                    // reset.
-                    val reView = ReView().make(research, size.value.toInt())
+                // An unreachable server counts as no body.
+                val research = try {
+                    RetrofitCreator.create(service = ReViewService::class.java).getYanJiangReViewData()
+                        .execute().body() as JSONObject?
+                } catch (e: IOException) {
+                    null
+                }
+                val target = size.value.toIntOrNull()
+                if (research != null && target != null) {
+                    // An empty or non-numeric size leaves the article as it was.
+                    val reView = ReView().make(research, target)
                     // Every "x" in the generated text becomes the title. For example, "x is good"
                     // with title "A" gives "A is good".
                     articleValue.value = reView.replace("x", titleValue.value)
@@ -92,10 +98,16 @@ class InterstitialLoader(
         }
         if (isRuTuan.value) {
             coroutine.launch(Dispatchers.IO) {
-                val research = RetrofitCreator.create(service = ReViewService::class.java).getRuTuanReViewData()
-                    .execute().body() as JSONObject?
-                if (research != null) {
-                    val reView = ReView().make(research, size.value.toInt())
+                // An unreachable server counts as no body.
+                val research = try {
+                    RetrofitCreator.create(service = ReViewService::class.java).getRuTuanReViewData()
+                        .execute().body() as JSONObject?
+                } catch (e: IOException) {
+                    null
+                }
+                val target = size.value.toIntOrNull()
+                if (research != null && target != null) {
+                    val reView = ReView().make(research, target)
                     articleValue.value = reView.replace("x", titleValue.value)
                 }
                 state.value = false

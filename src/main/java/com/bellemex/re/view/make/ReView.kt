@@ -28,17 +28,16 @@ class ReView {
 
         // For size 100 the targets are 20.0, 100 and 20.0 characters.
         val headLengthWant = size * 0.2 //生成的头所需要的长度
-        val middleLengthWant = size * 1 //生成的中间所需要的长度
+        var middleLengthWant = size * 1 //生成的中间所需要的长度
         val footerLengthWant = size * 0.2 //生成的尾所需要的长度
         //头的长度超过需要的长度时，把需要的长度加入中间部分
         if (headLengthWant < headLength) {
-            // Appends the target number itself to middles, so it becomes a candidate body entry.
-            middles.add(headLengthWant)
+            middleLengthWant += headLengthWant.toInt()
         }
 
         //footer的长度超过需要的长度时，把需要的长度加入中间部分
         if (footerLengthWant < footerLength) {
-            middles.add(footerLengthWant)
+            middleLengthWant += footerLengthWant.toInt()
 
         }
 
@@ -47,8 +46,8 @@ class ReView {
 
         val headerBuilder = StringBuilder()
         val selectHeaders = mutableListOf<String>()
-        // Picks distinct random entries until the text passes the target or all entries are used;
-        // each entry adds one newline, five spaces and its length.
+        // Picks distinct random entries until the text passes the target or all distinct entries
+        // are used; each entry adds one newline, five spaces and its length.
         while (headers.size != 0) {
             val header = headers.random()
             if (!selectHeaders.contains(header)) {
@@ -56,7 +55,7 @@ class ReView {
                 headerBuilder.append("\n")
                 headerBuilder.append("     " + header)
             }
-            if (headerBuilder.length > headLengthWant || selectHeaders.size == headers.size) {
+            if (headerBuilder.length > headLengthWant || selectHeaders.size == headers.distinct().size) {
                 break
             }
         }
@@ -71,7 +70,7 @@ class ReView {
                 bodyBuilder.append("\n")
                 bodyBuilder.append("     " + middle)
             }
-            if (bodyBuilder.length > middleLengthWant || selectMiddles.size == middles.size) {
+            if (bodyBuilder.length > middleLengthWant || selectMiddles.size == middles.distinct().size) {
                 break
             }
         }
@@ -86,7 +85,7 @@ class ReView {
                 footerBuilder.append("\n")
                 footerBuilder.append("     " + footer)
             }
-            if (footerBuilder.length > footerLengthWant || selectFooters.size == footers.size) {
+            if (footerBuilder.length > footerLengthWant || selectFooters.size == footers.distinct().size) {
                 break
             }
         }

@@ -3,6 +3,7 @@ package com.bellemex.re.view.make
 import androidx.compose.runtime.MutableState
 import com.bellemex.re.view.make.retrofit.ReViewService
 import com.bellemex.re.view.make.retrofit.RetrofitCreator
+import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,14 +16,20 @@ class StudentReViewFetch(
     private val articleValue: MutableState<String>
 ): suspend (CoroutineScope) -> Unit{
     override suspend fun invoke(scope: CoroutineScope) {
-        // execute() runs the request synchronously on the current thread.
-        val body = RetrofitCreator.create(service = ReViewService::class.java)
-            .getStudentReViewData().execute().body()
+        // execute() runs the request synchronously on the current thread. An unreachable server
+        // counts as no body.
+        val body = try {
+            RetrofitCreator.create(service = ReViewService::class.java)
+                .getStudentReViewData().execute().body()
+        } catch (e: IOException) {
+            null
+        }
+        val target = size.value.toIntOrNull()
 
-        if (body != null) {
-            // parseInt throws on an empty or non-numeric size. Every lowercase "x" becomes the
-            // title.
-            articleValue.value = ReView().make(body, Integer.parseInt(size.value))
+        if (body != null && target != null) {
+            // An empty or non-numeric size leaves the article as it was. Every lowercase "x"
+            // becomes the title.
+            articleValue.value = ReView().make(body, target)
                 .replace("x", titleValue.value)
         }
 

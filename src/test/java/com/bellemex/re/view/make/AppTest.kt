@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.espresso.Espresso
 import androidx.test.espresso.IdlingRegistry
@@ -175,6 +176,25 @@ class AppTest {
         assertTrue(article().contains("上课迟到"))
         assertFalse(article().contains("x"))
         assertEquals(before + 1, ReViewObj.frequencyReq)
+        // with a size that is no number, then with no server, each type closes the overlay and
+        // leaves 内容 as it was
+        val made = article()
+        val eachTypeLeavesTheArticle = {
+            for (type in listOf("女朋友检讨", "学生检讨", "领导演讲稿", "入团申请书")) {
+                rule.onNodeWithText(type).performClick()
+                rule.onNodeWithText("生成").performClick()
+                waitUntil { !spinnerShown() }
+                assertEquals(made, article())
+            }
+        }
+        rule.onNode(hasText("500") and hasSetTextAction()).performTextClearance()
+        eachTypeLeavesTheArticle()
+        StubApi.stop()
+        try {
+            eachTypeLeavesTheArticle()
+        } finally {
+            StubApi.restart()
+        }
     }
 
     @Test
@@ -220,6 +240,14 @@ class AppTest {
         rule.onNodeWithText("点我检测").performClick()
         waitForToast("无更新")
         assertEquals(null, nextBrowserUrl())
+        // offline: the overlay closes
+        StubApi.stop()
+        try {
+            rule.onNodeWithText("点我检测").performClick()
+            waitUntil { !spinnerShown() }
+        } finally {
+            StubApi.restart()
+        }
         rule.onNodeWithText("访问官网").performClick()
         assertEquals("https://app.example", nextBrowserUrl())
         rule.onNodeWithText("别动我手机").performClick()

@@ -5,6 +5,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.alibaba.fastjson.JSON
 import com.zj.zjsdk.ad.ZjInterstitialAd
 import java.io.File
+import kotlin.concurrent.thread
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +40,16 @@ class RulesTest {
         val all = (data.getJSONArray("headers") + data.getJSONArray("middles") + data.getJSONArray("footers")).map { it as String }
         val text = ReView().make(data, 500)
         assertEquals(all.sorted(), entries(text).sorted())
+    }
+
+    @Test
+    fun reViewPrintsEachEntryOnceAndNoTarget() {
+        // a header longer than its target, and a repeated entry, in data shorter than the target
+        val data = JSON.parseObject("""{"headers": ["头头头头头"], "middles": ["中", "中"], "footers": ["尾"]}""")
+        var text: String? = null
+        // a daemon thread, as a loop that never ends must fail the test rather than hang it
+        thread(isDaemon = true) { text = ReView().make(data, 20) }.join(5000)
+        assertEquals(listOf("头头头头头", "中", "尾"), text?.let(::entries))
     }
 
     @Test
