@@ -26,10 +26,10 @@ internal object ComposableSingletonsGloComposeKt {
     /**
      * Arguments are key, tracked flag and body; false leaves this lambda untracked.
      */
-    val lambda1 = composableLambdaInstance(-985532098, false, ComposableSingletonsGloComposeKt1)
+    val loadingDialog = composableLambdaInstance(-985532098, false, loadingDialogBody)
 
     @JvmField
-    val lambda2: @Composable () -> Unit = {
+    val loadingBox: @Composable () -> Unit = {
         Column(
             modifier = Modifier
                 .width(120.dp)
@@ -46,7 +46,7 @@ internal object ComposableSingletonsGloComposeKt {
     }
 }
 
-/** Body of ComposableSingletonsGloComposeKt.lambda1: the progress box of lambda2 in a dialog. */
-val ComposableSingletonsGloComposeKt1: @Composable () -> Unit = {
-    Dialog(onDismissRequest = {}, content = ComposableSingletonsGloComposeKt.lambda2)
+/** Body of ComposableSingletonsGloComposeKt.loadingDialog: the loading box in a dialog. */
+val loadingDialogBody: @Composable () -> Unit = {
+    Dialog(onDismissRequest = {}, content = ComposableSingletonsGloComposeKt.loadingBox)
 }

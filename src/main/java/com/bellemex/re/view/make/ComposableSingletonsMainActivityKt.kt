@@ -14,7 +14,7 @@ internal object ComposableSingletonsMainActivityKt {
     /**
      * Dark status bar icons assume the theme background is light.
      */
-    val lambda1: @Composable () -> Unit = {
+    val appNavHost: @Composable () -> Unit = {
         val systemUiController = rememberSystemUiController()
         val background = MaterialTheme.colors.background
         systemUiController.setStatusBarColor(
@@ -43,15 +43,15 @@ internal object ComposableSingletonsMainActivityKt {
     }
 
     /**
-     * Wrapping lambda1 here makes MaterialTheme.colors inside it come from Make_reviewTheme.
+     * Wrapping appNavHost here makes MaterialTheme.colors inside it come from Make_reviewTheme.
      */
     @JvmField
-    val lambda2: @Composable () -> Unit = {
-        Make_reviewTheme(content = lambda1)
+    val themedApp: @Composable () -> Unit = {
+        Make_reviewTheme(content = appNavHost)
     }
 
     @JvmField
-    val lambda3: @Composable () -> Unit = {
+    val greeting: @Composable () -> Unit = {
         Greeting("Android")
     }
 }

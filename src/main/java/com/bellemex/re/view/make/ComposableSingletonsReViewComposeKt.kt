@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  */
 @Suppress("ClassName")
 internal object ComposableSingletonsReViewComposeKt {
-    val lambda1: @Composable () -> Unit = {
+    val titlePlaceholder: @Composable () -> Unit = {
         Text(text = "主题，例如：上课放屁")
     }
 
@@ -18,18 +18,18 @@ internal object ComposableSingletonsReViewComposeKt {
      * The integer is the lambda's key; false marks it untracked.
      */
     @JvmField
-    val lambda2 = composableLambdaInstance(-985536205, false, ComposableSingletonsReViewComposeKt2)
+    val sizeLabel = composableLambdaInstance(-985536205, false, sizeLabelBody)
 
     @JvmField
-    val lambda3 = composableLambdaInstance(-985543987, false, ComposableSingletonsReViewComposeKt3)
+    val contentLabel = composableLambdaInstance(-985543987, false, contentLabelBody)
 }
 
-/** Body of ComposableSingletonsReViewComposeKt.lambda2: the 字数 label. */
-val ComposableSingletonsReViewComposeKt2: @Composable () -> Unit = {
+/** Body of ComposableSingletonsReViewComposeKt.sizeLabel: the 字数 label. */
+val sizeLabelBody: @Composable () -> Unit = {
     Text(text = "字数")
 }
 
-/** Body of ComposableSingletonsReViewComposeKt.lambda3: the 内容 label. */
-val ComposableSingletonsReViewComposeKt3: @Composable () -> Unit = {
+/** Body of ComposableSingletonsReViewComposeKt.contentLabel: the 内容 label. */
+val contentLabelBody: @Composable () -> Unit = {
     Text(text = "内容")
 }

@@ -24,7 +24,7 @@ import com.zjcj.testone.R
 @Composable
 fun Loading(state: Boolean) {
     if (state) {
-        ComposableSingletonsGloComposeKt.lambda1(currentComposer, 0)
+        ComposableSingletonsGloComposeKt.loadingDialog(currentComposer, 0)
     }
 }
 

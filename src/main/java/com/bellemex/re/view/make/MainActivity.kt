@@ -11,8 +11,8 @@ import com.bellemex.re.view.make.ui.theme.Make_reviewTheme
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Using lambda2 renders the whole navigation tree inside Make_reviewTheme.
-        setContent(content = ComposableSingletonsMainActivityKt.lambda2)
+        // themedApp renders the whole navigation tree inside Make_reviewTheme.
+        setContent(content = ComposableSingletonsMainActivityKt.themedApp)
     }
 }
 

@@ -215,7 +215,7 @@ private fun Body() {
                         value = title.value,
                         onValueChange = TitleValueSetter(title),
                         label = { Text("标题") },
-                        placeholder = ComposableSingletonsReViewComposeKt.lambda1
+                        placeholder = ComposableSingletonsReViewComposeKt.titlePlaceholder
                     )
                     // KeyboardType.Number only picks the keyboard, so size.value can still hold
                     // any text. That text goes into the prompt unchanged.
@@ -223,7 +223,7 @@ private fun Body() {
                         modifier = Modifier.weight(1f),
                         value = size.value,
                         onValueChange = SizeValueSetter(size),
-                        label = { ComposableSingletonsReViewComposeKt.lambda2(currentComposer, 0) },
+                        label = { ComposableSingletonsReViewComposeKt.sizeLabel(currentComposer, 0) },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
                     )
                 }
@@ -374,7 +374,7 @@ private fun Body() {
                         value = article.value,
                         onValueChange = ArticleSetter(article),
                         readOnly = true,
-                        label = { ComposableSingletonsReViewComposeKt.lambda3(currentComposer, 0) }
+                        label = { ComposableSingletonsReViewComposeKt.contentLabel(currentComposer, 0) }
                     )
                 }
             }
