@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import com.bellemex.re.view.make.common.RouteName
 import com.bellemex.re.view.make.ui.Welcome
 import com.bellemex.re.view.make.ui.theme.Make_reviewTheme
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
@@ -23,19 +24,19 @@ internal object ComposableSingletonsMainActivityKt {
         val navController = rememberNavController()
         NavHost(
             navController = navController,
-            startDestination = "welcome",
+            startDestination = RouteName.WELCOME,
         ) {
-            composable("welcome") {
+            composable(RouteName.WELCOME) {
                 Welcome(navController)
             }
             // Route strings passed to navigate must match these names exactly, or navigation
             // fails.
-            composable("main") {
+            composable(RouteName.MAIN) {
                 ReViewCompose {
-                    navController.navigate("about")
+                    navController.navigate(RouteName.ABOUT)
                 }
             }
-            composable("about") {
+            composable(RouteName.ABOUT) {
                 AboutCompose(navController)
             }
 

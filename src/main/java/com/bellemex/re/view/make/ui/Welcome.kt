@@ -22,6 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.navigation.NavHostController
+import com.bellemex.re.view.make.common.RouteName
 import com.zj.zjsdk.ad.ZjAdError
 import com.zj.zjsdk.ad.ZjSplashAd
 import com.zj.zjsdk.ad.ZjSplashAdListener
@@ -39,7 +40,7 @@ fun Welcome(navC: NavHostController) {
         delay(5000)
         // Popping first removes this screen, so Back from the main page does not return here.
         navC.popBackStack()
-        navC.navigate("main")
+        navC.navigate(RouteName.MAIN)
     }
 
     Column(
@@ -65,7 +66,7 @@ fun Welcome(navC: NavHostController) {
                 v = LinearLayout(context)
                 if (v == null) {
                     navC.popBackStack()
-                    navC.navigate("main")
+                    navC.navigate(RouteName.MAIN)
                 }
 
                 // 使用postDelayed延时请求广告
@@ -88,17 +89,17 @@ fun Welcome(navC: NavHostController) {
                             println("错误" + error?.errorMsg)
                             // 跳过广告页面，进入主页
                             navC.popBackStack()
-                            navC.navigate("main")
+                            navC.navigate(RouteName.MAIN)
                         }
 
                         override fun onZjAdClicked() {
                             navC.popBackStack()
-                            navC.navigate("main")
+                            navC.navigate(RouteName.MAIN)
                         }
 
                         override fun onZjAdDismissed() {
                             navC.popBackStack()
-                            navC.navigate("main")
+                            navC.navigate(RouteName.MAIN)
                         }
 
                         override fun onZjAdTickOver() {
@@ -106,7 +107,7 @@ fun Welcome(navC: NavHostController) {
 
                         override fun onZjAdLoadTimeOut() {
                             navC.popBackStack()
-                            navC.navigate("main")
+                            navC.navigate(RouteName.MAIN)
                         }
                     }, "J6392562239", 5)
 
