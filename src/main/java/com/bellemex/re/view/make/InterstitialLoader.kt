@@ -3,7 +3,6 @@ package com.bellemex.re.view.make
 import android.app.Activity
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import com.alibaba.fastjson.JSONObject
 import com.bellemex.re.view.make.retrofit.ReViewService
 import com.bellemex.re.view.make.retrofit.RetrofitCreator
 import com.zj.zjsdk.ad.ZjAdError
@@ -81,7 +80,7 @@ class InterstitialLoader(
                 // An unreachable server counts as no body.
                 val research = try {
                     RetrofitCreator.create(service = ReViewService::class.java).getYanJiangReViewData()
-                        .execute().body() as JSONObject?
+                        .execute().body()
                 } catch (e: IOException) {
                     null
                 }
@@ -101,7 +100,7 @@ class InterstitialLoader(
                 // An unreachable server counts as no body.
                 val research = try {
                     RetrofitCreator.create(service = ReViewService::class.java).getRuTuanReViewData()
-                        .execute().body() as JSONObject?
+                        .execute().body()
                 } catch (e: IOException) {
                     null
                 }

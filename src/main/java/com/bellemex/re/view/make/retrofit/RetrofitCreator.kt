@@ -1,6 +1,5 @@
 package com.bellemex.re.view.make.retrofit
 
-import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -13,7 +12,7 @@ object RetrofitCreator {
      */
     private val baseRetrofit = Retrofit.Builder()
         .baseUrl(BASE_URL)
-        .addConverterFactory(GsonConverterFactory.create() as Converter.Factory)
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 
     /**
