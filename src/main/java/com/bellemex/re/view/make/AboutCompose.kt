@@ -97,10 +97,9 @@ private fun Body() {
                         val version: Int =
                             context.packageManager.getPackageInfo(context.packageName, 0).versionCode
                         val bodyJSON = response?.body()
-                        // A missing body leaves version_code, content and link all null. Then no
+                        // A missing body leaves version_code and link null. Then no
                         // Toast is shown at all, but the loading flag is still cleared.
                         val version_code = bodyJSON?.getIntValue("version_code")
-                        val content = bodyJSON?.getString("content")
                         val link = bodyJSON?.getString("link")
                         withContext(Dispatchers.Main) {
                             version_code?.let {

@@ -9,7 +9,6 @@ class AppUpdate {
     fun checkUpdate(url: String): JSONObject? {
         val client = OkHttpClient()
         val request = Request.Builder().url(url).build()
-        client.newCall(request)
         // Blocking call: run this off the main thread, because Android rejects network I/O there.
         val response = client.newCall(request).execute()
         val source = response.body()
@@ -21,7 +20,7 @@ class AppUpdate {
         return if (versionCode > 1) {
             jsonObj
         } else {
-            return null
+            null
         }
     }
 

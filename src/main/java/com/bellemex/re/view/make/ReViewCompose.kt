@@ -269,7 +269,6 @@ private fun Body() {
                 FlowRow(modifier = Modifier.fillMaxWidth()) {
                     ReViewToggleList(isQIng, isStudent, isRuTuan, isYanjiang)()
                 }
-                var artc: String?
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     horizontalArrangement = Arrangement.Center,
@@ -327,7 +326,7 @@ private fun Body() {
                                             ).execute()
                                         // This is null when the body is null or has no "response"
                                         // key, and that is reported as a failure.
-                                        artc = response.body()?.getString("response")
+                                        val artc = response.body()?.getString("response")
                                         // The toast and the loading flag are touched only from the
                                         // main thread.
                                         withContext(Dispatchers.Main) {
@@ -335,9 +334,7 @@ private fun Body() {
                                             if (artc == null) {
                                                 Toast.makeText(ctx, "请求失败...", Toast.LENGTH_SHORT).show()
                                             } else {
-                                                // artc is a captured var, so it gets no smart cast
-                                                // even though it was just checked for null.
-                                                article.value = artc!!
+                                                article.value = artc
                                             }
                                         }
                                     } catch (e: Exception) {
