@@ -6,7 +6,7 @@ import android.app.Activity
 interface ZjInterstitialAdListener {
     fun onZjAdLoaded()
     fun onZjAdShow()
-    fun onZjAdError(p0: ZjAdError?)
+    fun onZjAdError(error: ZjAdError?)
     fun onZjAdClosed()
     fun onZjAdClicked()
 }

@@ -45,9 +45,9 @@ class InterstitialLoader(
                 //展示成功
             }
 
-            override fun onZjAdError(p0: ZjAdError?) {
+            override fun onZjAdError(error: ZjAdError?) {
                 //加载错误
-                println("加载错误" + p0?.errorMsg)
+                println("加载错误" + error?.errorMsg)
             }
 
             override fun onZjAdClosed() {
@@ -78,16 +78,16 @@ class InterstitialLoader(
         if (isYanjiang.value) {
             coroutine.launch(Dispatchers.IO) {
                 // An unreachable server counts as no body.
-                val research = try {
+                val body = try {
                     RetrofitCreator.create(service = ReViewService::class.java).getYanJiangReViewData()
                         .execute().body()
                 } catch (e: IOException) {
                     null
                 }
                 val target = size.value.toIntOrNull()
-                if (research != null && target != null) {
+                if (body != null && target != null) {
                     // An empty or non-numeric size leaves the article as it was.
-                    val reView = ReView().make(research, target)
+                    val reView = ReView().make(body, target)
                     // Every "x" in the generated text becomes the title. For example, "x is good"
                     // with title "A" gives "A is good".
                     articleValue.value = reView.replace("x", titleValue.value)
@@ -98,15 +98,15 @@ class InterstitialLoader(
         if (isRuTuan.value) {
             coroutine.launch(Dispatchers.IO) {
                 // An unreachable server counts as no body.
-                val research = try {
+                val body = try {
                     RetrofitCreator.create(service = ReViewService::class.java).getRuTuanReViewData()
                         .execute().body()
                 } catch (e: IOException) {
                     null
                 }
                 val target = size.value.toIntOrNull()
-                if (research != null && target != null) {
-                    val reView = ReView().make(research, target)
+                if (body != null && target != null) {
+                    val reView = ReView().make(body, target)
                     articleValue.value = reView.replace("x", titleValue.value)
                 }
                 state.value = false

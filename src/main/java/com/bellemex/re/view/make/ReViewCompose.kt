@@ -279,19 +279,19 @@ private fun Body() {
                     Row(
                         modifier = Modifier
                             .clip(RoundedCornerShape(100))
-                            .clickable foo@{
+                            .clickable generate@{
                                 // The spinner is turned on before validation, so the empty-title
                                 // return must turn it off again, or it would stay visible.
                                 loading.value = true
                                 if (title.value.isEmpty()) {
                                     loading.value = false
-                                    return@foo
+                                    return@generate
                                 }
                                 // With an article type selected, the article is made from that
                                 // type's template data instead of the prompt.
                                 if (isQIng.value || isStudent.value || isRuTuan.value || isYanjiang.value) {
                                     InterstitialLoader(interAd, ctx, loading, scopeUi, isQIng, size, title, article, isStudent, isYanjiang, isRuTuan)()
-                                    return@foo
+                                    return@generate
                                 }
                                 // The request blocks, so it runs on IO. Its result is handed back
                                 // on Main below.
@@ -475,15 +475,15 @@ fun main() {
             "　　对不起，老师！我犯的是一个严重的时间观念的问题。我知道，老师对于我的犯校规也非常的生气。我也知道，对于学生，按时上课是一项最基本的责任，也是最基本的义务。但是我却连最基本的都没有做到。我会以这次违纪事件作为一面镜子时时检点自己，批评和教育自己，自觉接受监督。我要知耻而警醒，知耻而奋进，亡羊补牢、努力学习。我也要通过这次事件，提高我的时间观念认识，强化责任措施。\n" +
             "\n" +
             "　　相信老师看到我这个态度也可以知道我对这次事件有很深刻的悔过态度，相信我的悔过之心，我的行为不是向老师的纪律进行挑战，是自己的一时失足，希望老师可以原谅我的错误.对于这一切我还将进一步深入总结，深刻反省，恳请老师相信我能够记取教训、改正错误，把今后的事情加倍努力干好。同时也真诚地希望老师能继续关心和支持我，并对我的问题酌情处理。"
-    val s = JSONArray()
+    val paragraphs = JSONArray()
     // Only blank lines of exactly "\n\n" split paragraphs. Breaks written as "\n    \n" do not
     // split, so the text around them stays in one entry. substring(2) drops each piece's first two
     // characters (the full-width indent), and it throws on a piece shorter than two characters.
     // Every "." is then removed, while full-width "。" is kept, and the ends are trimmed.
-    strB.split("\n\n").forEach { s.add(it.substring(2).replace(".", "").trim()) }
+    strB.split("\n\n").forEach { paragraphs.add(it.substring(2).replace(".", "").trim()) }
     val stream = FileOutputStream(File("ss.json"))
     // toByteArray uses UTF-8 here, so the Chinese text is written as UTF-8.
-    stream.write(s.toJSONString().toByteArray())
+    stream.write(paragraphs.toJSONString().toByteArray())
     // The stream is flushed and then closed by hand. It is not closed if write throws.
     stream.flush()
     stream.close()
